@@ -1,0 +1,26 @@
+package com.lorrinex.fragment;
+
+import Bean.CartItemBean;
+
+import java.util.Comparator;
+
+/**
+ * Sorts cart items newest first by insert time.
+ */
+class CartItemTimeComparator implements Comparator {
+    final ShopCartFragment	fragment;
+
+    CartItemTimeComparator(ShopCartFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public int compareInsertTime(CartItemBean lhs, CartItemBean rhs) {
+        // The arguments are swapped so later times come first; a null insert time on lhs throws.
+        return rhs.getInsertTime().compareTo(lhs.getInsertTime());
+    }
+
+    @Override
+    public int compare(Object lhs, Object rhs) {
+        return compareInsertTime((CartItemBean) lhs, (CartItemBean) rhs);
+    }
+}

@@ -1,0 +1,21 @@
+package utils;
+
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.X509TrustManager;
+
+final class AllowAllTrustManager implements X509TrustManager {
+	
+	@Override
+	public void checkClientTrusted(X509Certificate[] chain, String param) {
+	}
+	
+	@Override
+	public void checkServerTrusted(X509Certificate[] chain, String param) {
+	}
+	
+	@Override
+	public X509Certificate[] getAcceptedIssuers() {
+		return new X509Certificate[0];
+	}
+}

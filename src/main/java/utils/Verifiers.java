@@ -1,0 +1,7 @@
+package utils;
+
+import javax.net.ssl.HostnameVerifier;
+
+class Verifiers {
+	public static final HostnameVerifier allowAllVerifier = new AllowAllHostnameVerifier2();
+}
