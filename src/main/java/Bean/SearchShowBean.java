@@ -1,6 +1,7 @@
 package Bean;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -11,9 +12,9 @@ public class SearchShowBean implements Serializable{
 
 	private SearchShowBean$MetadataEntity metadata;
 	private int totalNumberOfItems;
-	private List<SearchShowBean$ItemsEntity> items;
+	private List<ItemsEntity> items;
 
-	public List<SearchShowBean$ItemsEntity> getItems() {
+	public List<ItemsEntity> getItems() {
 		return items;
 	}
 
@@ -25,7 +26,7 @@ public class SearchShowBean implements Serializable{
 		return totalNumberOfItems;
 	}
 
-	public void setItems(List<SearchShowBean$ItemsEntity> items) {
+	public void setItems(List<ItemsEntity> items) {
 		this.items = items;
 	}
 
@@ -42,5 +43,295 @@ public class SearchShowBean implements Serializable{
 		return "SearchShowBean{" + "metadata=" + metadata + ", totalNumberOfItems=" + totalNumberOfItems + ", items="
 				+ items + '}';
 	}
+
+	public static class ItemsEntity implements Serializable{
+	
+		private String attr1;
+		private String attr2;
+		private String attr3;
+		private String attr4;
+		private String attr5;
+		private String attributes;
+	
+		
+		private List<String> categoryId;
+		private int id;
+		private String imageUrl;
+		private BigDecimal price;
+		private BigDecimal pricePrevious;
+		private BigDecimal priceDiscount;
+		
+		private String priceUnit;
+		private int productId;
+		private BigDecimal sales;
+		private String specification;
+		private BigDecimal stock;
+		private BigDecimal stockRatio;
+		private int supplierId;
+		private String supplierName;
+		private String supplierRegion;
+		private String title;
+		private String type;
+		private int warehouseId;
+		private String warehouseName;
+		private String warehouseRegion;
+		private String categoryName;
+		private boolean openForSale;
+	
+		public String getAttr1() {
+			return attr1;
+		}
+	
+		public String getAttr2() {
+			return attr2;
+		}
+	
+		public String getAttr3() {
+			return attr3;
+		}
+	
+		public String getAttr4() {
+			return attr4;
+		}
+	
+		public String getAttr5() {
+			return attr5;
+		}
+	
+		public String getAttributes() {
+			return attributes;
+		}
+	
+		public List<String> getCategoryId() {
+			return categoryId;
+		}
+	
+		public String getCategoryName() {
+			return categoryName;
+		}
+	
+		/**
+		 * Price minus priceDiscount, floored at zero. For example, 12.50 - 3.00 gives 9.50, and 5 - 8
+		 * gives 0. When priceDiscount is null the price is returned unchanged, and that price may
+		 * itself be null.
+		 */
+		public BigDecimal getDiscountedPrice() {
+			BigDecimal salePrice = price;
+			if (priceDiscount != null) {
+				// Throws NullPointerException when price is null and priceDiscount is set.
+				salePrice = salePrice.subtract(priceDiscount);
+				if (salePrice.compareTo(BigDecimal.ZERO) <= 0) {
+					// Built from a double, so the result has scale 0 and is not equal by equals() to a
+					// value such as 0.00.
+					salePrice = new BigDecimal(0.0);
+				}
+			}
+			return salePrice;
+		}
+	
+		public int getId() {
+			return id;
+		}
+	
+		public String getImageUrl() {
+			return imageUrl;
+		}
+	
+		public BigDecimal getPrice() {
+			return price;
+		}
+	
+		public BigDecimal getPriceDiscount() {
+			return priceDiscount;
+		}
+	
+		public BigDecimal getPricePrevious() {
+			return pricePrevious;
+		}
+	
+		public String getPriceUnit() {
+			return priceUnit;
+		}
+	
+		public int getProductId() {
+			return productId;
+		}
+	
+		public BigDecimal getSales() {
+			return sales;
+		}
+	
+		public String getSpecification() {
+			return specification;
+		}
+	
+		public BigDecimal getStock() {
+			return stock;
+		}
+	
+		public BigDecimal getStockRatio() {
+			// An absent ratio counts as 1, so callers never get null here.
+			return stockRatio == null ? BigDecimal.ONE : stockRatio;
+		}
+	
+		public String getStockUnit() {
+			// The stock unit matches the price unit only when the ratio is exactly 1 by compareTo, so
+			// 1.00 counts too. Any other ratio shows the stock in "件".
+			return BigDecimal.ONE.compareTo(getStockRatio()) == 0 ? priceUnit : "件";
+		}
+	
+		public int getSupplierId() {
+			return supplierId;
+		}
+	
+		public String getSupplierName() {
+			return supplierName;
+		}
+	
+		public String getSupplierRegion() {
+			return supplierRegion;
+		}
+	
+		public String getTitle() {
+			return title;
+		}
+	
+		public String getType() {
+			return type;
+		}
+	
+		public int getWarehouseId() {
+			return warehouseId;
+		}
+	
+		public String getWarehouseName() {
+			return warehouseName;
+		}
+	
+		public String getWarehouseRegion() {
+			return warehouseRegion;
+		}
+	
+		public boolean isOpenForSale() {
+			return openForSale;
+		}
+	
+		public void setAttr1(String attr1) {
+			this.attr1 = attr1;
+		}
+	
+		public void setAttr2(String attr2) {
+			this.attr2 = attr2;
+		}
+	
+		public void setAttr3(String attr3) {
+			this.attr3 = attr3;
+		}
+	
+		public void setAttr4(String attr4) {
+			this.attr4 = attr4;
+		}
+	
+		public void setAttr5(String attr5) {
+			this.attr5 = attr5;
+		}
+	
+		public void setAttributes(String attributes) {
+			this.attributes = attributes;
+		}
+	
+		public void setCategoryId(List<String> categoryId) {
+			this.categoryId = categoryId;
+		}
+	
+		public void setCategoryName(String categoryName) {
+			this.categoryName = categoryName;
+		}
+	
+		public void setId(int id) {
+			this.id = id;
+		}
+	
+		public void setImageUrl(String imageUrl) {
+			this.imageUrl = imageUrl;
+		}
+	
+		public void setOpenForSale(boolean openForSale) {
+			this.openForSale = openForSale;
+		}
+	
+		public void setPrice(BigDecimal price) {
+			this.price = price;
+		}
+	
+		public void setPriceDiscount(BigDecimal priceDiscount) {
+			this.priceDiscount = priceDiscount;
+		}
+	
+		public void setPricePrevious(BigDecimal pricePrevious) {
+			this.pricePrevious = pricePrevious;
+		}
+	
+		public void setPriceUnit(String priceUnit) {
+			this.priceUnit = priceUnit;
+		}
+	
+		public void setProductId(int productId) {
+			this.productId = productId;
+		}
+	
+		public void setSales(BigDecimal sales) {
+			this.sales = sales;
+		}
+	
+		public void setSpecification(String specification) {
+			this.specification = specification;
+		}
+	
+		public void setStock(BigDecimal stock) {
+			this.stock = stock;
+		}
+	
+		public void setStockRatio(BigDecimal stockRatio) {
+			this.stockRatio = stockRatio;
+		}
+	
+		public void setSupplierId(int supplierId) {
+			this.supplierId = supplierId;
+		}
+	
+		public void setSupplierName(String supplierName) {
+			this.supplierName = supplierName;
+		}
+	
+		public void setSupplierRegion(String supplierRegion) {
+			this.supplierRegion = supplierRegion;
+		}
+	
+		public void setTitle(String title) {
+			this.title = title;
+		}
+	
+		public void setType(String type) {
+			this.type = type;
+		}
+	
+		public void setWarehouseId(int warehouseId) {
+			this.warehouseId = warehouseId;
+		}
+	
+		public void setWarehouseName(String warehouseName) {
+			this.warehouseName = warehouseName;
+		}
+	
+		public void setWarehouseRegion(String warehouseRegion) {
+			this.warehouseRegion = warehouseRegion;
+		}
+	
+		@Override
+		public String toString() {
+			// openForSale, pricePrevious and warehouseName do not appear in this text.
+			return "ItemsEntity{" + "attr1='" + attr1 + '\'' + ", attr2='" + attr2 + '\'' + ", attr3='" + attr3 + '\'' + ", attr4='" + attr4 + '\'' + ", attr5='" + attr5 + '\'' + ", attributes='" + attributes + '\'' + ", categoryId=" + categoryId + ", id=" + id + ", imageUrl='" + imageUrl + '\'' + ", price=" + price + ", priceDiscount=" + priceDiscount + ", pricePrevious=" + pricePrevious + ", priceUnit='" + priceUnit + '\'' + ", productId=" + productId + ", sales=" + sales + ", specification='" + specification + '\'' + ", stock=" + stock + ", stockRatio=" + stockRatio + ", supplierId=" + supplierId + ", supplierName='" + supplierName + '\'' + ", supplierRegion='" + supplierRegion + '\'' + ", title='" + title + '\'' + ", type='" + type + '\'' + ", warehouseId=" + warehouseId + ", warehouseRegion='" + warehouseRegion + '\'' + ", categoryName='" + categoryName + '\'' + '}';
+		}}
 
 }

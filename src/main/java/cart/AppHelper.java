@@ -98,7 +98,7 @@ public class AppHelper {
 	 * The id is removed so the row is matched by id without rewriting its key. Fields that are
 	 * null in the bean are left unchanged in the row.
 	 */
-	private void updateItem(CartItemBean item) {
+	public void updateItem(CartItemBean item) {
 		SQLiteDatabase database = helper.getWritableDatabase();
         ContentValues values = toValues(item);
         values.remove("id");

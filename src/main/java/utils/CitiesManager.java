@@ -4,7 +4,7 @@ import Bean.CitiesBean;
 
 import android.content.Context;
 
-import com.json.parser.JsonParser;
+import com.google.gson.Gson;
 import com.lorrinex.storage.FileStore;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public class CitiesManager {
 	private CitiesManager(Context context) {
 		String json = new FileStore(context).readFile("/cities.txt");
 		try {
-			JsonParser gson = new JsonParser();
+			Gson gson = new Gson();
 			CitiesBean[] cities = gson.fromJson(json, CitiesBean[].class);
 			this.cities = new ArrayList<CitiesBean>();
 			if(cities != null && cities.length > 0) {

@@ -39,8 +39,15 @@ public class SharedPrefUtils {
 		return defaultObject instanceof String ? sp.getString(key, (String) defaultObject) :
 				defaultObject instanceof Integer ? sp.getInt(key, (Integer) defaultObject) :
 						defaultObject instanceof Boolean ? sp.getBoolean(key, (Boolean) defaultObject) :
-								defaultObject instanceof Float ? sp.getFloat(key, (Float) defaultObject) :
+								defaultObject instanceof Float ? (Object) sp.getFloat(key, (Float) defaultObject) :
 										defaultObject instanceof Long ? sp.getLong(key, (Long)defaultObject) : null;
+	}
+
+	/**
+	 * 服务器地址
+	 */
+	public static String getServerUrl(Context context) {
+		return (String) get(context, "server_url", "http://www.shopapp.example");
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package app.adapter;
 
 import Bean.CitiesBean;
-import Bean.EngineeringBean$EngineeringsEntity;
+import Bean.EngineeringBean;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.lorrinex.R;
 import com.lorrinex.storage.FileStore;
 
@@ -26,16 +26,16 @@ import utils.CitiesManager;
  */
 public class EngineeringAdapter extends BaseAdapter {
 	private Context context;
-	private List<EngineeringBean$EngineeringsEntity> engineerings;
+	private List<EngineeringBean.EngineeringsEntity> engineerings;
 	private LayoutInflater inflater;
 	private CitiesManager addressFormatter;
 	private final long createTime;
 
 	private CitiesBean[] cities;
 	private ArrayList<CitiesBean> cityList;
-	j gson = new j();
+	Gson gson = new Gson();
 
-	public EngineeringAdapter(Context context, List<EngineeringBean$EngineeringsEntity> engineerings) {
+	public EngineeringAdapter(Context context, List<EngineeringBean.EngineeringsEntity> engineerings) {
 
 		this.context = context;
 		this.engineerings = engineerings;
@@ -52,7 +52,7 @@ public class EngineeringAdapter extends BaseAdapter {
 
 	// 加载城市信息
 	private void loadCities(String citiesJson) {
-		cities = gson.a(citiesJson, CitiesBean[].class);
+		cities = gson.fromJson(citiesJson, CitiesBean[].class);
 		// Throws if the parsed array is null, for example when the file is empty.
 		cityList = new ArrayList<CitiesBean>(cities.length);
 		if (cities.length > 0) {
@@ -79,7 +79,7 @@ public class EngineeringAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int i, View view, ViewGroup viewGroup) {
-		EngineeringBean$EngineeringsEntity engineering = engineerings.get(i);
+		EngineeringBean.EngineeringsEntity engineering = engineerings.get(i);
 		EngineeringViewHolder holder;
 		if (view == null) {
 			holder = new EngineeringViewHolder(this);

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import Bean.EnquiryActivityBean$BidCallsEntity;
+import Bean.EnquiryActivityBean;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -19,9 +19,9 @@ import java.util.List;
 public class EnquiryAdapter extends BaseAdapter {
 	Context context;
 	private LayoutInflater inflater;
-	private List<EnquiryActivityBean$BidCallsEntity> bidCalls;
+	private List<EnquiryActivityBean.BidCallsEntity> bidCalls;
 
-	public EnquiryAdapter(Context context, List<EnquiryActivityBean$BidCallsEntity> bidCalls) {
+	public EnquiryAdapter(Context context, List<EnquiryActivityBean.BidCallsEntity> bidCalls) {
 		this.context = context;
 		this.bidCalls = bidCalls;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -37,6 +37,7 @@ import java.util.HashSet;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import utils.SharedPrefUtils;
 import utils.StorageUtils;
 
 public class MainActivity extends FragmentActivity implements RadioGroup.OnCheckedChangeListener{
@@ -75,7 +76,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 
 	private void hideFragment(FragmentTransaction fragmentTransaction, Fragment fragment) {
 		if(null != fragment)
-			fragmentTransaction.b(fragment);
+			fragmentTransaction.hide(fragment);
 
 	}
 
@@ -93,20 +94,20 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 
 		hideAllFragments(fragmentTransaction);
 
-		if(null == tmpFragment && !fragment.l()){
+		if(null == tmpFragment && !fragment.isAdded()){
 
-			fragmentTransaction.a(R.id.frame, fragment, name);
+			fragmentTransaction.add(R.id.frame, fragment, name);
 		}else{
 			fragment.lazyLoad();
 		}
 
 		if (null != tmpFragment) {
-			fragmentTransaction.c(tmpFragment);
+			fragmentTransaction.show(tmpFragment);
 		} else {
-			fragmentTransaction.c(fragment);
+			fragmentTransaction.show(fragment);
 		}
 
-		fragmentTransaction.b();
+		fragmentTransaction.commit();
 	}
 	
 	@Override
@@ -229,7 +230,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 	public void checkUpdate(){
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.configCurrentHttpCacheExpiry(0);
-        httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.shopapp.example/downloads/app/android/latest",new UpdateCallback(this));
+        httpUtils.send(HttpRequest.HttpMethod.GET, SharedPrefUtils.getServerUrl(this) + "/downloads/app/android/latest",new UpdateCallback(this));
     }
 
     public void showUpdateDialog(){

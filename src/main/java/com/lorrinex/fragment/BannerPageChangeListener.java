@@ -1,10 +1,10 @@
 package com.lorrinex.fragment;
 
-import android.support.v4.view.ck;
+import android.support.v4.view.ViewPager;
 
 import utils.ListUtils;
 
-class BannerPageChangeListener implements ck {
+class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     final HomeFragment fragment;
 
     BannerPageChangeListener(HomeFragment fragment) {
@@ -12,16 +12,16 @@ class BannerPageChangeListener implements ck {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     // 更新指示点
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         // The pager index grows without limit, so it is wrapped onto the banner count; 7 with 3
         // images gives dot 2.
         arg0 = arg0 % ListUtils.sizeOf(fragment.imageUrls);

@@ -32,7 +32,7 @@ public abstract class BaseFragment extends Fragment {
         // Stays false; the method returns true as soon as any network is found.
         boolean flag = false;
 
-        ConnectivityManager mConnectivityManager =  (ConnectivityManager)h()
+        ConnectivityManager mConnectivityManager =  (ConnectivityManager)getActivity()
                 .getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         if (mConnectivityManager != null) {
@@ -81,8 +81,8 @@ public abstract class BaseFragment extends Fragment {
     public abstract View createContentView();
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // initViews runs after the view exists, so subclasses can look up children in rootView.
         initViews();
     }
@@ -90,10 +90,10 @@ public abstract class BaseFragment extends Fragment {
     public abstract void initViews();
 
     @Override
-    public void p() {
-        super.p();
-        // lazyLoad runs only when n() returns false, each time this callback fires.
-        if (!n()) {
+    public void onResume() {
+        super.onResume();
+        // lazyLoad runs only when isHidden() returns false, each time this callback fires.
+        if (!isHidden()) {
             lazyLoad();
         }
     }

@@ -30,7 +30,7 @@ class CartItemClickListener implements AdapterView.OnItemClickListener {
                 // controls, so tapping them does not open the details screen.
                 if (!fragment.isEditMode() && !fragment.expandedSuppliers.contains(items.getSupplierName())) {
                     // 不可编辑模式，可进入商品详情
-                    Intent intent = new Intent(fragment.getContext(), SearchDetailsActivity.class);
+                    Intent intent = new Intent(fragment.getActivity(), SearchDetailsActivity.class);
                     intent.putExtra("productId", items.getProductId());
                     intent.putExtra("itemId", items.getId());
                     intent.putExtra("where", ShopCartFragment.class.getName());

@@ -31,7 +31,7 @@ class ConfirmDeleteListener implements View.OnClickListener {
             // 删除了供应商
             adapter.items.remove(position - 1);
         }
-        adapter.fragment.cartStore.delete(item.getId());
+        adapter.fragment.cartStore.deleteById(item.getId());
 
         adapter.selected.remove(item);
         adapter.items.remove(item);

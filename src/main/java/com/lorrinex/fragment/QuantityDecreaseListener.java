@@ -35,7 +35,7 @@ class QuantityDecreaseListener implements View.OnClickListener {
             holder.editNumber.setText(String.format("%s", currentQuantity));
             holder.showQuantity.setText(String.format("%s", currentQuantity));
             cartItem.setQuantity(currentQuantity);
-            adapter.fragment.cartStore.update(cartItem);
+            adapter.fragment.cartStore.updateItem(cartItem);
             adapter.fragment.updateSummary();
         }
     }

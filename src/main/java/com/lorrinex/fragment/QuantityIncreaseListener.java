@@ -34,7 +34,7 @@ class QuantityIncreaseListener implements View.OnClickListener {
             holder.showQuantity.setText(String.format("%s", currentQuantity));
             cartItem.setQuantity(currentQuantity);
             // Saved right away, then the totals are recomputed.
-            adapter.fragment.cartStore.update(cartItem);
+            adapter.fragment.cartStore.updateItem(cartItem);
             adapter.fragment.updateSummary();
         }
     }

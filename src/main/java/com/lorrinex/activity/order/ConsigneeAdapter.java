@@ -26,7 +26,7 @@ class ConsigneeAdapter extends BaseAdapter {
 
     final ConsigneeShowActivity activity;
     ArrayList<ConsigneeBean> consignees;
-    com.a.a.j gson = new com.a.a.j();
+    com.google.gson.Gson gson = new com.google.gson.Gson();
     private ArrayList<CitiesBean> cityList;
     private CitiesBean[] cities;
 
@@ -44,7 +44,7 @@ class ConsigneeAdapter extends BaseAdapter {
 
     private void loadCities(String cityStr) {
 
-        this.cities = ((CitiesBean[]) gson.a(cityStr, CitiesBean[].class));
+        this.cities = ((CitiesBean[]) gson.fromJson(cityStr, CitiesBean[].class));
         this.cityList = new ArrayList<CitiesBean>(this.cities.length);
         // Copies every parsed city into cityList in order; an empty array leaves cityList empty.
         if (this.cities.length > 0) {
