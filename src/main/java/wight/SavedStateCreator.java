@@ -1,17 +1,18 @@
 package wight;
 
 import android.os.Parcel;
+import android.support.v4.os.ParcelableCompatCreatorCallbacks;
 
-final class SavedStateCreator implements android.support.v4.c.e {
+final class SavedStateCreator implements ParcelableCompatCreatorCallbacks {
 	/**
-	 * Both a(...) methods forward to the named helpers below, which build LazyViewPager.SavedState
+	 * Both callbacks forward to the named helpers below, which build LazyViewPager.SavedState
 	 * instances and arrays.
 	 */
-	@Override public Object a(final Parcel in, final ClassLoader loader) {
+	@Override public Object createFromParcel(final Parcel in, final ClassLoader loader) {
 		return readState(in, loader);
 	}
 
-	@Override public Object[] a(final int size) {
+	@Override public Object[] newArray(final int size) {
 		return newStateArray(size);
 	}
 
