@@ -92,33 +92,37 @@ public class ContactsAdapter extends BaseAdapter {
 			holder.isEngineeringView.setVisibility(View.INVISIBLE);
 			if (!TextUtils.isEmpty(contact.getAddress())) {
 				holder.addressView.setText("地址: " + contact.getAddress());
+				holder.addressView.setVisibility(View.VISIBLE);
 			} else {
-				// Hidden views are never made visible again. A recycled row that hid a field stays
-				// hidden for later contacts that have that field.
 				holder.addressView.setVisibility(View.GONE);
 			}
 			if (!TextUtils.isEmpty(contact.getEmail())) {
 				holder.emailView.setText("邮箱: " + contact.getEmail());
+				holder.emailView.setVisibility(View.VISIBLE);
 			} else {
 				holder.emailView.setVisibility(View.GONE);
 			}
 			if (!TextUtils.isEmpty(contact.getFaxNumber())) {
 				holder.faxNumberView.setText("传真: " + contact.getFaxNumber());
+				holder.faxNumberView.setVisibility(View.VISIBLE);
 			} else {
 				holder.faxNumberView.setVisibility(View.GONE);
 			}
 			if (!TextUtils.isEmpty(contact.getMobileNumber())) {
 				holder.mobileNumberView.setText("手机: " + contact.getMobileNumber());
+				holder.mobileNumberView.setVisibility(View.VISIBLE);
 			} else {
 				holder.mobileNumberView.setVisibility(View.GONE);
 			}
 			if (!TextUtils.isEmpty(contact.getPhoneNumber())) {
 				holder.phoneNumberView.setText("电话: " + contact.getPhoneNumber());
+				holder.phoneNumberView.setVisibility(View.VISIBLE);
 			} else {
 				holder.phoneNumberView.setVisibility(View.GONE);
 			}
 			if (!TextUtils.isEmpty(contact.getZipCode())) {
 				holder.zipCodeView.setText("邮编: " + contact.getZipCode());
+				holder.zipCodeView.setVisibility(View.VISIBLE);
 			} else {
 				holder.zipCodeView.setVisibility(View.GONE);
 			}
