@@ -1,16 +1,18 @@
 package com.lorrinex.fragment;
 
 import android.view.View;
-import android.widget.LinearLayout;
+
+import com.lorrinex.R;
 
 public class MineFragment extends BaseFragment {
 
     @Override
     public View createContentView() {
-        return new LinearLayout(activity);
+        return View.inflate(activity, R.layout.fragment_mine, null);
     }
 
     @Override
     public void initViews() {
+        rootView.findViewById(R.id.consignee).setOnClickListener(new ConsigneeRowListener(this));
     }
 }

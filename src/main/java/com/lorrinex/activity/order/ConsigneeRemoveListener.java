@@ -20,7 +20,7 @@ class ConsigneeRemoveListener implements View.OnClickListener {
 
         // Drops the selection when it matches this row, then asks the activity to confirm the
         // delete.
-        if (this.adapter.activity.selectedIndex == position) {
+        if (this.adapter.activity.selectedIndex == bean.getId()) {
             this.adapter.activity.selectedIndex = -1;
         }
         this.adapter.activity.showDeleteDialog(bean);
