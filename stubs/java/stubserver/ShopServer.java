@@ -65,8 +65,7 @@ public class ShopServer {
             String path = ex.getRequestURI().getPath();
             String[] parts = path.split("/");
             if (method.equals("GET") && path.equals("/downloads/app/android/latest")) {
-                JsonObject latest = new JsonObject();
-                latest.addProperty("version_code", 2);
+                JsonObject latest = gson.fromJson(data("latest.json"), JsonObject.class);
                 latest.addProperty("url", getBaseUrl() + "/downloads/app/android/shopapp_latest.apk");
                 send(ex, 200, JSON, gson.toJson(latest));
             } else if (method.equals("GET") && path.equals("/downloads/app/android/shopapp_latest.apk")) {

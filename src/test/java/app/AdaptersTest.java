@@ -1,6 +1,7 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import Bean.EngineeringBean;
@@ -145,6 +146,18 @@ public class AdaptersTest {
         assertEquals("招标暂停", text(row, R.id.state));
         row.findViewById(R.id.see_detail).performClick();
         assertEquals("哈哈", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void enquiryRowsShowEachBidsEndTime() {
+        EnquiryActivityBean.BidCallsEntity a = new EnquiryActivityBean.BidCallsEntity();
+        a.setDateEnded(1718000000000L);
+        EnquiryActivityBean.BidCallsEntity b = new EnquiryActivityBean.BidCallsEntity();
+        b.setDateEnded(1718090000000L);
+        EnquiryAdapter adapter = new EnquiryAdapter(ctx, Arrays.asList(a, b));
+        String first = text(adapter.getView(0, null, parent), R.id.time);
+        assertTrue(first.startsWith("2024-06-"));
+        assertNotEquals(first, text(adapter.getView(1, null, parent), R.id.time));
     }
 
     @Test

@@ -143,6 +143,32 @@ public class UtilsTest {
     }
 
     @Test
+    public void workerThreadCrashReachesTheExit() throws Exception {
+        int[] status = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("exit " + code);
+            }
+        });
+        try {
+            Thread worker = new Thread(() -> {
+                throw new IllegalStateException("worker");
+            });
+            worker.start();
+            worker.join();
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertEquals(0, status[0]);
+    }
+
+    @Test
     public void roundedDrawableHasColorAndCorners() {
         GradientDrawable d = DrawableUtils.createRoundedDrawable(Color.RED, Color.BLUE, 8);
         assertEquals(GradientDrawable.RECTANGLE, d.getShape());

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.lorrinex.R;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -60,8 +62,7 @@ public class EnquiryAdapter extends BaseAdapter {
 		}
 		holder.blocName.setText(bidCalls.get(i).getTitle());
 		holder.tenderee.setText("招标方:" + bidCalls.get(i).getCreateCompanyName());
-		// A fixed placeholder text, not a time derived from the bid.
-		holder.time.setText("ll");
+		holder.time.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(bidCalls.get(i).getDateEnded())));
 		// An unknown status keeps the recycled row's label.
 		switch (bidCalls.get(i).getStatus()) {
 		case 100830: // 正在招标

@@ -164,6 +164,8 @@ public class ShopCartAdapter extends BaseAdapter {
             h.disabledLabel.setVisibility(View.VISIBLE);
             h.addButton.setEnabled(false);
             h.cutButton.setEnabled(false);
+            h.showPrice.setText("");
+            h.showQuantityConverted.setVisibility(View.GONE);
         } else {
             h.checkBox.setVisibility(View.VISIBLE);
             h.disabledLabel.setVisibility(View.GONE);

@@ -131,6 +131,17 @@ public class ShopCartTest extends ShopTestBase {
     }
 
     @Test
+    public void disabledItemInARecycledRowShowsNoPrice() throws Exception {
+        put(1, 1, null);
+        put(99, 1, "华北钢铁"); // no longer served
+        openCart(Robolectric.buildActivity(MainActivity.class));
+        View recycled = row(1);
+        assertEquals("每吨￥3800.00", text(recycled, R.id.show_price));
+        cart.adapter.getView(pos(99), recycled, null);
+        assertEquals("", text(recycled, R.id.show_price));
+    }
+
+    @Test
     public void quantityButtonsStopAtStockAndAtOneAndStoreEachChange() throws Exception {
         put(6, 29, null); // stock 30
         put(5, 1, null);
