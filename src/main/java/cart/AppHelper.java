@@ -178,6 +178,11 @@ public class AppHelper {
 	public void resetInsertTime(CartItemBean item) {
 		item.setInsertTime(null);
 		updateItem(item);
+		// updateItem leaves null fields unchanged, so the stored time is cleared here.
+		ContentValues values = new ContentValues();
+		values.putNull("insert_time");
+		helper.getWritableDatabase().update("CartItems", values,
+				"id=?", new String[]{item.getId().toString()});
 	}
 	
 }

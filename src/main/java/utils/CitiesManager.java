@@ -19,10 +19,10 @@ public class CitiesManager {
 
 	private CitiesManager(Context context) {
 		String json = new FileStore(context).readFile("/cities.txt");
+		this.cities = new ArrayList<CitiesBean>();
 		try {
 			Gson gson = new Gson();
 			CitiesBean[] cities = gson.fromJson(json, CitiesBean[].class);
-			this.cities = new ArrayList<CitiesBean>();
 			if(cities != null && cities.length > 0) {
 				Collections.addAll(this.cities, cities);
 			}

@@ -35,13 +35,16 @@ public class FileUtils {
 				FileUtils.createFile(file);
 
 				RandomAccessFile raf = new RandomAccessFile(file, "rw");
-				//文件长度，字节数 
-				long fileLength = raf.length();
-				//将写文件指针移到文件尾。 
-				raf.seek(fileLength);
-				raf.writeUTF(content);
-
-				raf.close();
+				try {
+					//文件长度，字节数 
+					long fileLength = raf.length();
+					//将写文件指针移到文件尾。 
+					raf.seek(fileLength);
+					raf.writeUTF(content);
+				} finally {
+					raf.close();
+				}
+				return true;
 			} catch (FileNotFoundException e) {
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -140,7 +140,7 @@ public class CategoryWidget extends ViewGroup {
 		for (int i = 0; i < count; i++) {
 			height += lines.get(i).lineHeight;
 		}
-		height += verticalSpacing * (count - 1);
+		height += verticalSpacing * Math.max(count - 1, 0);
 		height += getPaddingTop() + getPaddingBottom();
 		height = resolveSize(height, heightMeasureSpec);
 

@@ -34,7 +34,7 @@ class FlowLine {
 			for (int i = 0; i < count; i++) {
 				final View view = views.get(i);
 
-				int w = view.getMeasuredWidth();
+				int w = view.getMeasuredWidth() + compensation;
 				int h = view.getMeasuredHeight();
 				// Centers the view vertically with rounding: lineHeight 40 and h 25 give dy 8.
 				int dy = (int) (((lineHeight - h) / 2.0) + 0.5);

@@ -97,9 +97,12 @@ public class UtilsTest {
     }
 
     @Test
-    public void httpsConnectionsGetTheAllowAllVerifier() throws Exception {
+    public void httpsConnectionsKeepTheDefaultCertificateAndHostChecks() throws Exception {
+        javax.net.ssl.SSLSocketFactory factory = HttpsURLConnection.getDefaultSSLSocketFactory();
         HttpsURLConnection https = (HttpsURLConnection) HttpsUtils.openConnection(new URL("https://127.0.0.1:9/x"));
-        assertSame(Verifiers.allowAllVerifier, https.getHostnameVerifier());
+        assertSame(HttpsURLConnection.getDefaultHostnameVerifier(), https.getHostnameVerifier());
+        assertSame(factory, https.getSSLSocketFactory());
+        assertSame(factory, HttpsURLConnection.getDefaultSSLSocketFactory());
         assertFalse(HttpsUtils.openConnection(new URL("http://127.0.0.1:9/x")) instanceof HttpsURLConnection);
     }
 

@@ -54,17 +54,17 @@ public class WidgetsTest {
     }
 
     @Test
-    public void categoryWidgetBreaksLinesAndStopsAtMaxLines() {
+    public void categoryWidgetBreaksLinesSharesSpareWidthAndStopsAtMaxLines() {
         CategoryWidget w = flow(Integer.MAX_VALUE);
         assertEquals(185, w.getMeasuredHeight());
         assertEquals(new Rect(0, 0, 400, 50), at(w, 0));
-        assertEquals(new Rect(0, 65, 140, 105), at(w, 1));
-        assertEquals(new Rect(160, 70, 260, 100), at(w, 2));
+        assertEquals(new Rect(0, 65, 160, 105), at(w, 1));
+        assertEquals(new Rect(180, 70, 300, 100), at(w, 2));
         assertEquals(new Rect(0, 120, 350, 150), at(w, 3));
-        assertEquals(new Rect(0, 165, 100, 185), at(w, 4));
+        assertEquals(new Rect(0, 165, 300, 185), at(w, 4));
         w = flow(2);
         assertEquals(105, w.getMeasuredHeight());
-        assertEquals(new Rect(160, 70, 260, 100), at(w, 2));
+        assertEquals(new Rect(180, 70, 300, 100), at(w, 2));
         assertEquals(new Rect(), at(w, 3));
         assertEquals(new Rect(), at(w, 4));
     }

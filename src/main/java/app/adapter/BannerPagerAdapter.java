@@ -74,8 +74,8 @@ public class BannerPagerAdapter extends PagerAdapter {
 	@Override
 	public int getCount() {
 		// A fixed large count that makes looping paging possible. Positions are wrapped modulo the
-		// number of images.
-		return 1000;
+		// number of images; with no images there are no pages.
+		return imageUrls.isEmpty() ? 0 : 1000;
 	}
 
 	@Override
@@ -86,8 +86,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int paramInt) {
 
-		// An empty image list gives a divisor of zero when sizeOf returns 0, and % throws
-		// ArithmeticException.
+		// Only asked for while there are images, as getCount is 0 otherwise.
 		int position = paramInt % ListUtils.sizeOf(imageUrls);
 		ImageView imageView = createImageView(imageUrls.get(position));
 		if ("home".equals(pageType)) {
@@ -108,6 +107,9 @@ public class BannerPagerAdapter extends PagerAdapter {
 	public int getStartPosition() {
 		int startPos = 500;
 		int itemCount = ListUtils.sizeOf(imageUrls);
+		if (itemCount == 0) {
+			return 0;
+		}
 		// Rounds 500 down to a multiple of itemCount so that paging starts on image 0. For
 		// example, with 3 images 500 - 2 = 498, and 498 % 3 == 0.
 		return startPos - startPos % itemCount;

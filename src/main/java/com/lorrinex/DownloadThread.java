@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -18,6 +19,8 @@ class DownloadThread extends Thread {
 
     public void run() {
         super.run();
+        FileOutputStream fileOutputStream = null;
+        HttpURLConnection urlConnection = null;
         try {
             File versionFile = new File(Environment.getExternalStorageDirectory().getPath() + "/shopapp/update");
             if (!versionFile.exists()) {
@@ -32,10 +35,10 @@ class DownloadThread extends Thread {
 
             apkFile = new File(activity.apkPath);
 
-            FileOutputStream fileOutputStream = new FileOutputStream(apkFile);
+            fileOutputStream = new FileOutputStream(apkFile);
 
             URL url = new URL(activity.downloadUrl);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.connect();
 
             int responseCode = urlConnection.getResponseCode();
@@ -48,11 +51,17 @@ class DownloadThread extends Thread {
                 while (true) {
                     int readed = inputStream.read(buffer);
                     if (-1 == readed) {
+                        // Without a content length the download is complete at the end of the stream.
+                        if (activity.totalBytes < 0) {
+                            activity.updateHandler.sendEmptyMessage(2);
+                        }
                         break;
                     }
                     activity.downloadedBytes += readed;
 
-                    activity.progressPercent = (int) (((float) activity.downloadedBytes / (float) activity.totalBytes) * 100);
+                    if (activity.totalBytes > 0) {
+                        activity.progressPercent = (int) (((float) activity.downloadedBytes / (float) activity.totalBytes) * 100);
+                    }
                     activity.updateHandler.sendEmptyMessage(1);
                     fileOutputStream.write(buffer, 0, readed);
                     if (activity.downloadedBytes == activity.totalBytes) {
@@ -78,6 +87,18 @@ class DownloadThread extends Thread {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            // Also on a refused answer or an error; closing a second time does nothing.
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
+            try {
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

@@ -22,9 +22,12 @@ import android.widget.TextView;
 
 import Bean.SearchShowBean;
 
+import app.adapter.BannerPagerAdapter;
+
 import com.lorrinex.activity.SearchDetailsActivity;
 import com.lorrinex.activity.SearchShowActivity;
 import com.lorrinex.activity.WebActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import testsupport.ShopTestBase;
@@ -109,6 +113,35 @@ public class MainScreenTest extends ShopTestBase {
         assertEquals("100%", activity.progressText.getText().toString());
         assertFalse(new File(activity.apkPath).exists());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void downloadWithoutContentLengthFinishesAtTheEndOfTheStream() throws Exception {
+        HttpServer chunked = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        chunked.createContext("/x.apk", ex -> {
+            ex.sendResponseHeaders(200, 0);
+            ex.getResponseBody().write(new byte[600]);
+            ex.close();
+        });
+        chunked.start();
+        try {
+            MainActivity activity = startMain();
+            ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+            activity.downloadUrl = "http://127.0.0.1:" + chunked.getAddress().getPort() + "/x.apk";
+            activity.showDownloadDialog();
+            waitFor(() -> activity.downloadDialog != null && !activity.downloadDialog.isShowing());
+            assertEquals("0%", activity.progressText.getText().toString());
+            assertFalse(new File(activity.apkPath).exists());
+        } finally {
+            chunked.stop(0);
+        }
+    }
+
+    @Test
+    public void bannerWithoutImagesHasNoPages() {
+        BannerPagerAdapter adapter = new BannerPagerAdapter("home", startMain(), null, null, null);
+        assertEquals(0, adapter.getCount());
+        assertEquals(0, adapter.getStartPosition());
     }
 
     @Test

@@ -77,8 +77,7 @@ public class OrderAdapter extends BaseAdapter{
         }
         holder.serialView.setText("订单号:"+orders.get(position).getSerialNo());
         holder.amountView.setText(orders.get(position).getAmount().toString());
-        // Unlisted status codes leave the text untouched, so a recycled row keeps the prior row's
-        // status.
+        // Unlisted status codes show no status.
         switch (orders.get(position).getStatus()){
             case 100351:
                 holder.statusView.setText("待发货");
@@ -105,9 +104,10 @@ public class OrderAdapter extends BaseAdapter{
                 holder.statusView.setText("待确认");
                 break;
             default:
+                holder.statusView.setText("");
                 break;
         }
-        // Same for unlisted payment codes: the previous text stays.
+        // Same for unlisted payment codes.
         switch (orders.get(position).getPaymentStatus()){
             case 100400:
                 holder.paymentView.setText("已付款");
@@ -119,6 +119,7 @@ public class OrderAdapter extends BaseAdapter{
                 holder.paymentView.setText("正在处理");
                 break;
             default:
+                holder.paymentView.setText("");
                 break;
         }
 

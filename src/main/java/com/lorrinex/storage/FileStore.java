@@ -30,6 +30,7 @@ public class FileStore {
             File file = new File(storageDir + "/time.txt");
             FileInputStream inputStream = new FileInputStream(file);
             inputStream.read(content);
+            inputStream.close();
         } catch (Exception ex){
             ex.getMessage();
         }
@@ -83,6 +84,7 @@ public class FileStore {
 
     public boolean writeFile(String content, String name){
         BufferedReader bufferedReader = null;
+        BufferedWriter writer = null;
         try{
             File file = new File(storageDir + name);
             if(!file.getParentFile().exists()) {
@@ -91,7 +93,7 @@ public class FileStore {
 
             bufferedReader = new BufferedReader(new StringReader(content));
 
-            BufferedWriter writer = new BufferedWriter(new FileWriter(file));
+            writer = new BufferedWriter(new FileWriter(file));
 
             char [] buffer = new char[1024];
             int readed = 0;
@@ -117,6 +119,13 @@ public class FileStore {
             if(null != bufferedReader){
                 try {
                     bufferedReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if(null != writer){
+                try {
+                    writer.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

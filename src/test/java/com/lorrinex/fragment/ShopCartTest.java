@@ -95,6 +95,8 @@ public class ShopCartTest extends ShopTestBase {
         assertEquals("华北钢铁", cart.adapter.getItem(0));
         assertEquals("x2", text(row(1), R.id.show_quantity));
         assertEquals(View.GONE, cart.emptyLayout.getVisibility());
+        store().resetInsertTime(store().findById(1));
+        assertEquals(0, store().findById(1).getInsertTime().getTime());
     }
 
     @Test
