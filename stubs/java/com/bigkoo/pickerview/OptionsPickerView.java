@@ -1,6 +1,6 @@
 // Stand-in for the option picker library's OptionsPickerView: a dialog with two linked
 // NumberPickers (the second lists the first one's sub-items) and a 确定 button that reports the
-// picked indexes to the b_2 listener and closes the dialog.
+// picked indexes to its OnOptionsSelectListener and closes the dialog.
 package com.bigkoo.pickerview;
 
 import android.app.Dialog;
@@ -12,10 +12,15 @@ import android.widget.NumberPicker;
 import java.util.ArrayList;
 
 public class OptionsPickerView extends Dialog {
+    /** Called with the picked indexes when the picker is confirmed. */
+    public interface OnOptionsSelectListener {
+        void onOptionsSelect(int options1, int option2, int options3);
+    }
+
     private final NumberPicker picker1;
     private final NumberPicker picker2;
     private ArrayList<ArrayList<String>> options2Items;
-    private b_2 listener;
+    private OnOptionsSelectListener listener;
 
     public OptionsPickerView(Context context) {
         super(context);
@@ -29,7 +34,7 @@ public class OptionsPickerView extends Dialog {
         confirm.setText("确定");
         confirm.setOnClickListener(v -> {
             if (listener != null) {
-                listener.a(picker1.getValue(), picker2.getValue(), 0);
+                listener.onOptionsSelect(picker1.getValue(), picker2.getValue(), 0);
             }
             dismiss();
         });
@@ -46,7 +51,7 @@ public class OptionsPickerView extends Dialog {
         fill(picker2, options2Items.isEmpty() ? new ArrayList<String>() : options2Items.get(0));
     }
 
-    public void setOnoptionsSelectListener(b_2 listener) {
+    public void setOnoptionsSelectListener(OnOptionsSelectListener listener) {
         this.listener = listener;
     }
 

@@ -1,8 +1,10 @@
 package com.lorrinex.activity.order;
 
+import com.bigkoo.pickerview.OptionsPickerView;
+
 import utils.CitiesManager;
 
-class CityPickerListener implements com.bigkoo.pickerview.b_2 {
+class CityPickerListener implements OptionsPickerView.OnOptionsSelectListener {
     final ConsigneeAddActivity activity;
 
     CityPickerListener(ConsigneeAddActivity activity) {
@@ -10,7 +12,7 @@ class CityPickerListener implements com.bigkoo.pickerview.b_2 {
     }
 
     @Override
-    public void a(int options1, int option2, int options3) {
+    public void onOptionsSelect(int options1, int option2, int options3) {
         // Only province and city codes are kept; options3 is ignored, and the shown text is
         // rebuilt from the codes rather than the picked labels.
         activity.provinceCode = activity.provinces.get(options1).getId();
