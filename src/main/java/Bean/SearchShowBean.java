@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class SearchShowBean implements Serializable{
 
-	private SearchShowBean$MetadataEntity metadata;
+	private MetadataEntity metadata;
 	private int totalNumberOfItems;
 	private List<ItemsEntity> items;
 
@@ -18,7 +18,7 @@ public class SearchShowBean implements Serializable{
 		return items;
 	}
 
-	public SearchShowBean$MetadataEntity getMetadata() {
+	public MetadataEntity getMetadata() {
 		return metadata;
 	}
 
@@ -30,7 +30,7 @@ public class SearchShowBean implements Serializable{
 		this.items = items;
 	}
 
-	public void setMetadata(SearchShowBean$MetadataEntity metadata) {
+	public void setMetadata(MetadataEntity metadata) {
 		this.metadata = metadata;
 	}
 
@@ -333,5 +333,125 @@ public class SearchShowBean implements Serializable{
 			// openForSale, pricePrevious and warehouseName do not appear in this text.
 			return "ItemsEntity{" + "attr1='" + attr1 + '\'' + ", attr2='" + attr2 + '\'' + ", attr3='" + attr3 + '\'' + ", attr4='" + attr4 + '\'' + ", attr5='" + attr5 + '\'' + ", attributes='" + attributes + '\'' + ", categoryId=" + categoryId + ", id=" + id + ", imageUrl='" + imageUrl + '\'' + ", price=" + price + ", priceDiscount=" + priceDiscount + ", pricePrevious=" + pricePrevious + ", priceUnit='" + priceUnit + '\'' + ", productId=" + productId + ", sales=" + sales + ", specification='" + specification + '\'' + ", stock=" + stock + ", stockRatio=" + stockRatio + ", supplierId=" + supplierId + ", supplierName='" + supplierName + '\'' + ", supplierRegion='" + supplierRegion + '\'' + ", title='" + title + '\'' + ", type='" + type + '\'' + ", warehouseId=" + warehouseId + ", warehouseRegion='" + warehouseRegion + '\'' + ", categoryName='" + categoryName + '\'' + '}';
 		}}
+
+	/**
+	 * Filter options for a search. Each list holds the candidate values of one field, and _schema_
+	 * supplies the display names of the attr fields.
+	 */
+	public static class MetadataEntity implements Serializable{
+
+		private List<String> companies;
+
+		private List<String> specifications;
+
+		private List<String> attr1;
+		private List<String> attr2;
+	
+		private List<MetadataSchema> _schema_;
+	
+		private List<String> warehouseName;
+		private List<String> warehouseRegion;
+
+		/**
+		 * Returns null when there is no schema or no entry matches. field must not be null, because
+		 * equals is called on it.
+		 */
+		private String getMetadataName(String field) {
+			if (_schema_ != null) {
+				for (MetadataSchema s : _schema_) {
+					// The first matching entry wins if the schema repeats a field.
+					if (field.equals(s.field)) {
+						return s.name;
+					}
+				}
+			}
+			return null;
+		}
+
+		public List<String> getAttr1() {
+			return attr1;
+		}
+
+		public String getAttr1Name() {
+			return getMetadataName("attr1");
+		}
+
+		public List<String> getAttr2() {
+			return attr2;
+		}
+
+		public String getAttr2Name() {
+			return getMetadataName("attr2");
+		}
+
+		public List<String> getCompanies() {
+			return companies;
+		}
+
+		public List<String> getSpecifications() {
+			return specifications;
+		}
+
+		public List<String> getWarehouseName() {
+			return warehouseName;
+		}
+
+		public List<String> getWarehouseRegion() {
+			return warehouseRegion;
+		}
+
+		public void setAttr1(List<String> attr1) {
+			this.attr1 = attr1;
+		}
+
+		public void setAttr2(List<String> attr2) {
+			this.attr2 = attr2;
+		}
+
+		public void setCompanies(List<String> companies) {
+			this.companies = companies;
+		}
+
+		public void setSpecifications(List<String> specifications) {
+			this.specifications = specifications;
+		}
+
+		public void setWarehouseName(List<String> warehouseName) {
+			this.warehouseName = warehouseName;
+		}
+
+		public void setWarehouseRegion(List<String> warehouseRegion) {
+			this.warehouseRegion = warehouseRegion;
+		}
+
+		@Override
+		public String toString() {
+			// Only companies and specifications are printed.
+			return "MetadataEntity{" + "companies=" + companies + ", specifications=" + specifications
+					+ '}';
+		}
+
+		/**
+		 * One schema row that maps a field key to its display name. It is read directly by
+		 * MetadataEntity.getMetadataName.
+		 */
+		public static class MetadataSchema implements Serializable{
+	
+			final MetadataEntity metadataEntity;
+	
+			String field;
+			String name;
+
+			/**
+			 * The owning entity is fixed at construction. field and name stay null until they are set
+			 * within the package.
+			 */
+			public MetadataSchema(MetadataEntity metadataEntity) {
+				this.metadataEntity = metadataEntity;
+			}
+
+	
+		}
+	}
 
 }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import Bean.EngineeringBean;
-import Bean.EngineeringDetailsBean$ContactsEntity;
+import Bean.EngineeringDetailsBean;
 import Bean.EnquiryActivityBean;
 import Bean.OrderListActivityBean;
 import Bean.SearchShowBean;
@@ -110,9 +110,9 @@ public class AdaptersTest {
 
     @Test
     public void contactsAreMaskedOrShownAndRecycledRowsShowFieldsAgain() {
-        EngineeringDetailsBean$ContactsEntity[] c = new Gson().fromJson("[{\"type\":102800,\"name\":\"张三\","
+        EngineeringDetailsBean.ContactsEntity[] c = new Gson().fromJson("[{\"type\":102800,\"name\":\"张三\","
                 + "\"address\":\"南京路1号\"},{\"type\":102802,\"email\":\"a@b.cn\",\"address\":\"北京路2号\"}]",
-                EngineeringDetailsBean$ContactsEntity[].class);
+                EngineeringDetailsBean.ContactsEntity[].class);
         View masked = new ContactsAdapter(ctx, false, Arrays.asList(c)).getView(0, null, parent);
         assertEquals("甲方", text(masked, R.id.type));
         assertEquals("地址: ********", text(masked, R.id.address));

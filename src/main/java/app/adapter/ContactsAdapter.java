@@ -1,6 +1,6 @@
 package app.adapter;
 
-import Bean.EngineeringDetailsBean$ContactsEntity;
+import Bean.EngineeringDetailsBean;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -20,11 +20,11 @@ import java.util.List;
  */
 public class ContactsAdapter extends BaseAdapter {
 	private Context context;
-	private List<EngineeringDetailsBean$ContactsEntity> contacts;
+	private List<EngineeringDetailsBean.ContactsEntity> contacts;
 	private LayoutInflater inflater;
 	private boolean showContactInfo;
 
-	public ContactsAdapter(Context context, boolean showContactInfo, List<EngineeringDetailsBean$ContactsEntity> contacts) {
+	public ContactsAdapter(Context context, boolean showContactInfo, List<EngineeringDetailsBean.ContactsEntity> contacts) {
 		this.context = context;
 		this.contacts = contacts;
 		this.showContactInfo = showContactInfo;
@@ -49,7 +49,7 @@ public class ContactsAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int i, View view, ViewGroup viewGroup) {
-		EngineeringDetailsBean$ContactsEntity contact = contacts.get(i);
+		EngineeringDetailsBean.ContactsEntity contact = contacts.get(i);
 		ContactsViewHolder holder;
 		if (view == null) {
 			holder = new ContactsViewHolder(this);
