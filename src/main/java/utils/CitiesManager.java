@@ -64,7 +64,7 @@ public class CitiesManager {
 		return fullCityName;
 	}
 	
-	public ArrayList<CitiesBean> getCities2() {
+	public ArrayList<CitiesBean> getCities() {
 		return cities;
 	}
 }

@@ -53,7 +53,7 @@ public class SharedPrefUtils {
 	/**
 	 * 获取所有存储的数据
 	 */
-	public static Map<String, ?> getAll2(Context context) {
+	public static Map<String, ?> getAll(Context context) {
 		SharedPreferences sp = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
 		return sp.getAll();
 	}

@@ -24,7 +24,7 @@ public class UiUtils {
         return BaseApplication.getMainThreadId();
     }
 
-    public static boolean post2(Runnable r) {
+    public static boolean post(Runnable r) {
         return getHandler().post(r);
     }
     public static Handler getHandler() {
@@ -40,7 +40,7 @@ public class UiUtils {
             r.run();
         } else {
             // 若不是UI线程,则放到Handler中执行
-            post2(r);
+            post(r);
         }
     }
 

@@ -3,5 +3,5 @@ package utils;
 import javax.net.ssl.HostnameVerifier;
 
 class Verifiers {
-	public static final HostnameVerifier allowAllVerifier = new AllowAllHostnameVerifier2();
+	public static final HostnameVerifier allowAllVerifier = new AllowAllHostnameVerifier();
 }

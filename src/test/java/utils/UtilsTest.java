@@ -92,7 +92,7 @@ public class UtilsTest {
         assertEquals("2.5", SharedPrefUtils.get(ctx, "d", ""));
         assertNull(SharedPrefUtils.get(ctx, "d", 2.5d));
         SharedPrefUtils.clear(ctx);
-        assertTrue(SharedPrefUtils.getAll2(ctx).isEmpty());
+        assertTrue(SharedPrefUtils.getAll(ctx).isEmpty());
         assertEquals(3, SharedPrefUtils.get(ctx, "i", 3));
     }
 

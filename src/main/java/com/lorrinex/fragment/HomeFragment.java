@@ -60,7 +60,7 @@ public class HomeFragment extends BaseFragment {
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.send(HttpRequest.HttpMethod.GET, serverUrl + "/banners", new BannerDataCallback(this));
         if (isNetworkAvailable()) {
-            httpUtils.send(HttpRequest.HttpMethod.GET, serverUrl + "/categories", new CategoriesCallback2(this));
+            httpUtils.send(HttpRequest.HttpMethod.GET, serverUrl + "/categories", new CategoriesCallback(this));
         } else {
             parseCategories(new FileStore(activity).readFile("/categories.txt"));
         }

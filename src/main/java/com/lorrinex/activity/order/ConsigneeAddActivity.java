@@ -45,7 +45,7 @@ public class ConsigneeAddActivity extends Activity {
         addressText.setOnClickListener(new RegionClickListener(this));
         findViewById(R.id.save).setOnClickListener(new ConsigneeSaveListener(this));
 
-        provinces.addAll(CitiesManager.getInstance(this).getCities2());
+        provinces.addAll(CitiesManager.getInstance(this).getCities());
         for (CitiesBean province : provinces) {
             cities.add(new ArrayList<CitiesBean.CitiesEntity>(province.getCities()));
         }

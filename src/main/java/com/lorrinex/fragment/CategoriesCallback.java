@@ -10,10 +10,10 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 /**
  * Loads categories with a progress bar shown and caches the raw response on success.
  */
-class CategoriesCallback2 extends RequestCallBack<String> {
+class CategoriesCallback extends RequestCallBack<String> {
     final HomeFragment fragment;
 
-    CategoriesCallback2(HomeFragment fragment) {
+    CategoriesCallback(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
