@@ -3,6 +3,7 @@ package com.lorrinex.activity.order;
 import Bean.CitiesBean;
 import Bean.ConsigneeBean;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.lorrinex.R;
 import com.lorrinex.storage.FileStore;
 
@@ -26,30 +28,29 @@ class ConsigneeAdapter extends BaseAdapter {
 
     final ConsigneeShowActivity activity;
     ArrayList<ConsigneeBean> consignees;
-    com.google.gson.Gson gson = new com.google.gson.Gson();
+    Gson gson = new Gson();
     private ArrayList<CitiesBean> cityList;
     private CitiesBean[] cities;
 
     private LayoutInflater inflater;
 
-    public ConsigneeAdapter(com.lorrinex.activity.order.ConsigneeShowActivity paramOrderShowActivity, ArrayList paramArrayList) {
-        this.activity = paramOrderShowActivity;
-        this.consignees = paramArrayList;
-        this.inflater = ((LayoutInflater) paramOrderShowActivity.getSystemService("layout_inflater"));
+    public ConsigneeAdapter(ConsigneeShowActivity activity, ArrayList<ConsigneeBean> consignees) {
+        this.activity = activity;
+        this.consignees = consignees;
+        this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The city table is read once per adapter from the app's "/cities.txt" file and parsed as
         // a JSON array of CitiesBean.
-        String str = new FileStore(paramOrderShowActivity.getApplicationContext()).readFile("/cities.txt");
-        loadCities(str);
+        String citiesJson = new FileStore(activity.getApplicationContext()).readFile("/cities.txt");
+        loadCities(citiesJson);
     }
 
     private void loadCities(String cityStr) {
 
-        this.cities = ((CitiesBean[]) gson.fromJson(cityStr, CitiesBean[].class));
+        this.cities = gson.fromJson(cityStr, CitiesBean[].class);
         this.cityList = new ArrayList<CitiesBean>(this.cities.length);
         // Copies every parsed city into cityList in order; an empty array leaves cityList empty.
         if (this.cities.length > 0) {
-            for (int i = 0; ; i++) {
-                if (i >= this.cities.length) return;
+            for (int i = 0; i < this.cities.length; i++) {
                 this.cityList.add(this.cities[i]);
             }
         }
@@ -64,7 +65,7 @@ class ConsigneeAdapter extends BaseAdapter {
     public Object getItem(int position) {
         // Returns the position, not the bean; callers needing the bean must index consignees
         // themselves.
-        return Integer.valueOf(position);
+        return position;
     }
 
     @Override
@@ -73,64 +74,62 @@ class ConsigneeAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        Object localObject;
-        if (paramView == null) {
-            localObject = new OrderItemHolder(this);
-            View localView = this.inflater.inflate(R.layout.item_consignee, null);
-            ((OrderItemHolder) localObject).checkBox = ((CheckBox) localView.findViewById(R.id.select));
-            ((OrderItemHolder) localObject).numberText = ((TextView) localView.findViewById(R.id.name));
-            ((OrderItemHolder) localObject).statusText = ((TextView) localView.findViewById(R.id.phone_number));
-            ((OrderItemHolder) localObject).priceText = ((TextView) localView.findViewById(R.id.address));
-            ((OrderItemHolder) localObject).thumbImage = ((ImageView) localView.findViewById(R.id.update));
-            ((OrderItemHolder) localObject).arrowImage = ((ImageView) localView.findViewById(R.id.delete));
+    public View getView(int position, View convertView, ViewGroup parent) {
+        OrderItemHolder holder;
+        if (convertView == null) {
+            holder = new OrderItemHolder(this);
+            convertView = this.inflater.inflate(R.layout.item_consignee, null);
+            holder.checkBox = (CheckBox) convertView.findViewById(R.id.select);
+            holder.nameText = (TextView) convertView.findViewById(R.id.name);
+            holder.phoneText = (TextView) convertView.findViewById(R.id.phone_number);
+            holder.addressText = (TextView) convertView.findViewById(R.id.address);
+            holder.updateImage = (ImageView) convertView.findViewById(R.id.update);
+            holder.deleteImage = (ImageView) convertView.findViewById(R.id.delete);
             // The holder rides on the recycled view so the findViewById lookups run only when a
             // row is first inflated.
-            localView.setTag(localObject);
-            paramView = localView;
+            convertView.setTag(holder);
         } else {
-            localObject = (OrderItemHolder) paramView.getTag();
+            holder = (OrderItemHolder) convertView.getTag();
         }
-        ConsigneeBean localConsigneeBean = this.consignees.get(paramInt);
+        ConsigneeBean consignee = this.consignees.get(position);
         // The checked state set here is overwritten below by is_default, so the default flag
         // decides what is shown.
-        if (this.activity.selectedIndex == localConsigneeBean.getId())
-            ((OrderItemHolder) localObject).checkBox.setChecked(true);
+        if (this.activity.selectedIndex == consignee.getId())
+            holder.checkBox.setChecked(true);
         else {
-            ((OrderItemHolder) localObject).checkBox.setChecked(false);
+            holder.checkBox.setChecked(false);
         }
-        // Visibility 8 is GONE and 0 is VISIBLE: editing shows only the delete icon, otherwise the
-        // select box and edit icon show.
+        // Editing shows only the delete icon, otherwise the select box and edit icon show.
         if (this.activity.editing) {
-            ((OrderItemHolder) localObject).checkBox.setVisibility(8);
-            ((OrderItemHolder) localObject).thumbImage.setVisibility(8);
-            ((OrderItemHolder) localObject).arrowImage.setVisibility(0);
+            holder.checkBox.setVisibility(View.GONE);
+            holder.updateImage.setVisibility(View.GONE);
+            holder.deleteImage.setVisibility(View.VISIBLE);
         } else {
-            (((OrderItemHolder) localObject).checkBox).setVisibility(0);
-            (((OrderItemHolder) localObject).thumbImage).setVisibility(0);
-            (((OrderItemHolder) localObject).arrowImage).setVisibility(8);
+            holder.checkBox.setVisibility(View.VISIBLE);
+            holder.updateImage.setVisibility(View.VISIBLE);
+            holder.deleteImage.setVisibility(View.GONE);
         }
 
-        if (localConsigneeBean.is_default()) {
-            ((OrderItemHolder) localObject).checkBox.setChecked(true);
+        if (consignee.is_default()) {
+            holder.checkBox.setChecked(true);
         } else {
-            ((OrderItemHolder) localObject).checkBox.setChecked(false);
+            holder.checkBox.setChecked(false);
         }
 
-        ((OrderItemHolder) localObject).numberText.setText(localConsigneeBean.getName());
-        (((OrderItemHolder) localObject).statusText).setText(localConsigneeBean.getPhoneNumber());
-        int provinceCode = localConsigneeBean.getProvinceCode();
-        int cityCode = localConsigneeBean.getCityCode();
+        holder.nameText.setText(consignee.getName());
+        holder.phoneText.setText(consignee.getPhoneNumber());
+        int provinceCode = consignee.getProvinceCode();
+        int cityCode = consignee.getCityCode();
         // The address line is "<city name> <street address>", using the names CitiesManager gives
         // for the bean's codes.
         String cityName = CitiesManager.getInstance(this.activity).getCityName(provinceCode, cityCode);
-        ((OrderItemHolder) localObject).thumbImage.setOnClickListener(new ConsigneeEditListener(this, "", "", provinceCode, cityCode, localConsigneeBean, -1));
-        ((OrderItemHolder) localObject).priceText.setText(String.format("%s %s", new Object[]{cityName, localConsigneeBean.getAddress()}));
+        holder.updateImage.setOnClickListener(new ConsigneeEditListener(this, "", "", provinceCode, cityCode, consignee, -1));
+        holder.addressText.setText(String.format("%s %s", cityName, consignee.getAddress()));
 
-        ((OrderItemHolder) localObject).checkBox.setOnClickListener(new DefaultCheckListener(this, localConsigneeBean));
+        holder.checkBox.setOnClickListener(new DefaultCheckListener(this, consignee));
 
-        ((OrderItemHolder) localObject).arrowImage.setOnClickListener(new ConsigneeRemoveListener(this, paramInt, localConsigneeBean));
-        return paramView;
+        holder.deleteImage.setOnClickListener(new ConsigneeRemoveListener(this, position, consignee));
+        return convertView;
 
     }
 }

@@ -51,7 +51,7 @@ class ConsigneeEditListener implements View.OnClickListener {
         intent.putExtra("id", bean.getId());
         // Request code 1 identifies this launch in the activity's result handling.
         intent.putExtra("index", index);
-        (adapter.activity).startActivityForResult(intent, 1);
+        adapter.activity.startActivityForResult(intent, 1);
 
     }
 }

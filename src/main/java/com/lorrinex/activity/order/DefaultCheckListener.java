@@ -18,7 +18,7 @@ class DefaultCheckListener implements View.OnClickListener {
 
         // selectedIndex stores the consignee id, not the row position.
         this.adapter.activity.selectedIndex = this.bean.getId();
-        (this.adapter.activity.addText).setText("确定");
+        this.adapter.activity.addText.setText("确定");
         this.adapter.notifyDataSetChanged();
 
         // Clears every flag first so exactly one consignee ends up marked default.

@@ -8,11 +8,11 @@ class OrderItemHolder {
     final ConsigneeAdapter adapter;
 
     CheckBox checkBox;
-    TextView numberText;
-    TextView statusText;
-    TextView priceText;
-    ImageView thumbImage;
-    ImageView arrowImage;
+    TextView nameText;
+    TextView phoneText;
+    TextView addressText;
+    ImageView updateImage;
+    ImageView deleteImage;
 
     OrderItemHolder(ConsigneeAdapter adapter) {
         this.adapter = adapter;
