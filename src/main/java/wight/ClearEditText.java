@@ -46,10 +46,10 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
 		addTextChangedListener(this);
 	}
 
-	@Override public void afterTextChanged(final Editable arg0) {
+	@Override public void afterTextChanged(final Editable s) {
 	}
 
-	@Override public void beforeTextChanged(final CharSequence arg0, final int arg1, final int arg2, final int arg3) {
+	@Override public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
 	}
 
 	/**

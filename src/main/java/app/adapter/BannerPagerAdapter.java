@@ -79,15 +79,15 @@ public class BannerPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View paramView, Object paramObject) {
-		return (paramView == paramObject);
+	public boolean isViewFromObject(View view, Object object) {
+		return (view == object);
 	}
 
 	@Override
-	public Object instantiateItem(ViewGroup container, int paramInt) {
+	public Object instantiateItem(ViewGroup container, int page) {
 
 		// Only asked for while there are images, as getCount is 0 otherwise.
-		int position = paramInt % ListUtils.sizeOf(imageUrls);
+		int position = page % ListUtils.sizeOf(imageUrls);
 		ImageView imageView = createImageView(imageUrls.get(position));
 		if ("home".equals(pageType)) {
 			imageView.setOnClickListener(new WebUrlClickListener(this, position));
@@ -97,8 +97,8 @@ public class BannerPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void destroyItem(ViewGroup container, int paramInt, Object paramObject) {
-		container.removeView((View) paramObject);
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
 	}
 
 	/**

@@ -17,12 +17,12 @@ class GoodsDataCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException arg0, String arg1) {
+    public void onFailure(HttpException error, String msg) {
         Toast.makeText(activity, "获取数据失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> arg0) {
-        activity.parseItems(arg0.result);
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        activity.parseItems(responseInfo.result);
     }
 }

@@ -15,11 +15,11 @@ class BannerDataCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException arg0, String arg1) {
+    public void onFailure(HttpException error, String msg) {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> arg0) {
-        fragment.parseBanners(arg0.result);
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        fragment.parseBanners(responseInfo.result);
     }
 }

@@ -12,23 +12,23 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     // 更新指示点
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // The pager index grows without limit, so it is wrapped onto the banner count; 7 with 3
         // images gives dot 2.
-        arg0 = arg0 % ListUtils.sizeOf(fragment.imageUrls);
+        position = position % ListUtils.sizeOf(fragment.imageUrls);
         // The old dot is turned off before the new one is turned on, so exactly one dot stays
         // enabled.
         fragment.pointGroup.getChildAt(fragment.pageIndex).setEnabled(false);
-        fragment.pointGroup.getChildAt(arg0).setEnabled(true);
-        fragment.pageIndex = arg0;
+        fragment.pointGroup.getChildAt(position).setEnabled(true);
+        fragment.pageIndex = position;
     }
 }

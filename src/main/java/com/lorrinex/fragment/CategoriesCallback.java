@@ -18,7 +18,7 @@ class CategoriesCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException arg0, String arg1) {
+    public void onFailure(HttpException error, String msg) {
         fragment.progressBar.setVisibility(View.GONE);
         // On failure nothing is cached and no categories are parsed.
         Toast.makeText(fragment.activity, "获取数据失败", Toast.LENGTH_SHORT).show();
@@ -30,11 +30,11 @@ class CategoriesCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> arg0) {
-        fragment.parseCategories(arg0.result);
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        fragment.parseCategories(responseInfo.result);
         fragment.progressBar.setVisibility(View.GONE);
         // Saved only after parsing returns, so a response that throws while parsing is never
         // cached.
-        fragment.cacheStore.save(arg0.result, "/categories.txt");
+        fragment.cacheStore.save(responseInfo.result, "/categories.txt");
     }
 }

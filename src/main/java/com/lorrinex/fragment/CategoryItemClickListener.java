@@ -13,9 +13,9 @@ class CategoryItemClickListener implements View.OnClickListener {
     final HomeFragment fragment;
     final TextView categoryView;
 
-    CategoryItemClickListener(HomeFragment homeFragment, TextView orgTextView, String categoryName) {
+    CategoryItemClickListener(HomeFragment homeFragment, TextView categoryView, String categoryName) {
         fragment = homeFragment;
-        categoryView = orgTextView;
+        this.categoryView = categoryView;
         this.categoryName = categoryName;
     }
 

@@ -9,16 +9,16 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
  */
 class CitiesCallback extends RequestCallBack<String> {
 
-    final String content;
+    final String fileName;
     final HomeFragment fragment;
 
-    CitiesCallback(HomeFragment fragment, String content) {
+    CitiesCallback(HomeFragment fragment, String fileName) {
         this.fragment = fragment;
-        this.content = content;
+        this.fileName = fileName;
     }
 
     @Override
-    public void onFailure(HttpException arg0, String arg1) {
+    public void onFailure(HttpException error, String msg) {
     }
 
     @Override
@@ -26,10 +26,10 @@ class CitiesCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> arg0) {
-        // The old entry named by content is cleared first, then the fresh response is written to
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        // The old entry named by fileName is cleared first, then the fresh response is written to
         // "/cities.txt".
-        fragment.cacheStore.clear(content);
-        fragment.cacheStore.save(arg0.result, "/cities.txt");
+        fragment.cacheStore.clear(fileName);
+        fragment.cacheStore.save(responseInfo.result, "/cities.txt");
     }
 }

@@ -14,9 +14,9 @@ class ConfirmDeleteListener implements View.OnClickListener {
     final int				position;
     final Dialog			dialog;
 
-    ConfirmDeleteListener(ShopCartAdapter adapter, int i, Dialog deleteDialog) {
+    ConfirmDeleteListener(ShopCartAdapter adapter, int position, Dialog deleteDialog) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
         dialog = deleteDialog;
     }
 

@@ -24,14 +24,14 @@ class ConsigneeDataCallback extends RequestCallBack<String>
         }
 
         @Override
-        public void onFailure(HttpException arg0, String arg1) {
+        public void onFailure(HttpException error, String msg) {
 
         }
 
         @Override
-        public void onSuccess(ResponseInfo<String> arg0) {
-         // arg0.result is the body text as a String.
-         activity.parseConsignees(arg0.result);
+        public void onSuccess(ResponseInfo<String> responseInfo) {
+         // responseInfo.result is the body text as a String.
+         activity.parseConsignees(responseInfo.result);
 
         }
 

@@ -24,12 +24,12 @@ class ConsigneeReloadCallback extends RequestCallBack<String>
         }
 
         @Override
-        public void onFailure(HttpException arg0, String arg1) {
+        public void onFailure(HttpException error, String msg) {
 
         }
 
         @Override
-        public void onSuccess(ResponseInfo<String> arg0) {
+        public void onSuccess(ResponseInfo<String> responseInfo) {
             // The full consignee list is fetched again so the screen shows the server's current
             // state.
             activity.fetchConsignees();
