@@ -1,4 +1,4 @@
-// Stand-in for the shop's server (GAPS section 3): a JDK HttpServer on 127.0.0.1 serving the data
+// Stand-in for the shop's server: a JDK HttpServer on 127.0.0.1 serving the data
 // files in stubs/data. Items are filtered per request; consignees are kept in memory and changed
 // by POST/PUT/PATCH/DELETE. "{base}" in a data file becomes this server's own address.
 package stubserver;

@@ -117,7 +117,7 @@ public class AppHelper {
 				return false;
 			}
 		}
-		return allItems.size() >= 99;
+		return allItems.size() >= CartItemBean.MAX_CART_ITEM_COUNT;
 	}
 	
 	/**

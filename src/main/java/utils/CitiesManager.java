@@ -50,8 +50,8 @@ public class CitiesManager {
 				fullCityName = cities.get(i).getName();
 				
 				for(int j=0; j<cities.get(i).getCities().size(); j++) {
-					if(((CitiesBean.CitiesEntity) cities.get(i).getCities().get(j)).getId() == cityId) {
-						String cityName = ((CitiesBean.CitiesEntity) cities.get(i).getCities().get(j)).getName();
+					if(cities.get(i).getCities().get(j).getId() == cityId) {
+						String cityName = cities.get(i).getCities().get(j).getName();
 						
 						if(!fullCityName.equals(cityName)) {
 							return fullCityName + (delimiter == null ? " " : delimiter) + cityName;

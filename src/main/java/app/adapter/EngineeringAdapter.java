@@ -100,8 +100,6 @@ public class EngineeringAdapter extends BaseAdapter {
 		holder.addressView.setText(addressFormatter.getCityName(engineering.getProvince(), engineering.getCity()));
 		// Elapsed milliseconds between adapter creation and the project's last publish.
 		long time = createTime - engineering.getDateLastPublished();
-		// remainder is never read.
-		long remainder = (time % 24) * 60 * 60 * 1000;
 		// Whole days are shown as they are, and any partial day rounds up. For example, 1.5 days
 		// shows "2天前更新", 2 days exactly shows 2, and 0 shows 0.
 		if ((time % (1000 * 60 * 60 * 24)) == 0) {

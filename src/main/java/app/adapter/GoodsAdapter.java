@@ -86,7 +86,7 @@ public class GoodsAdapter extends BaseAdapter {
         holder.supplierView.setText(entity.getSupplierName());
         holder.specificationView.setText(entity.getSpecification());
         // Stock is cut to its int part, so 12.9 shows as 12.
-        holder.stockView.setText(String.format("%s", Integer.valueOf(entity.getStock().intValue())));
+        holder.stockView.setText(String.format("%s", entity.getStock().intValue()));
         holder.stockUnitView.setText(String.format("%s", entity.getStockUnit()));
         // Half-down rounding to two places: 3.455 shows 3.45, 3.456 shows 3.46.
         holder.priceView.setText(String.format("%s", entity.getDiscountedPrice().setScale(2, BigDecimal.ROUND_HALF_DOWN)));

@@ -95,7 +95,7 @@ public class SteelGoodsAdapter extends BaseAdapter{
         // Half-down rounding to three places: 0.1235 shows 0.123, 0.1236 shows 0.124.
         holder.stockRatioView.setText(String.format("%s", entity.getStockRatio().setScale(3, BigDecimal.ROUND_HALF_DOWN)));
         holder.cellView.setText(String.format("%s/件", entity.getPriceUnit()));
-        holder.stockView.setText(String.format("%s", Integer.valueOf(entity.getStock().intValue())));
+        holder.stockView.setText(String.format("%s", entity.getStock().intValue()));
         holder.priceView.setText(String.format("%s", entity.getDiscountedPrice().setScale(2, BigDecimal.ROUND_HALF_DOWN)));
         holder.priceUnitView.setText(String.format("元/%s", entity.getPriceUnit()));
         boolean isOpenForSale = entity.isOpenForSale();

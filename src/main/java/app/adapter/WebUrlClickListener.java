@@ -18,7 +18,7 @@ class WebUrlClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        owner.webIntent.putExtra("weburl", (String) owner.extraItems.get(position));
+        owner.webIntent.putExtra("weburl", owner.extraItems.get(position));
         owner.activity.startActivity(owner.webIntent);
     }
 }

@@ -277,7 +277,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		}
 		Intent intent = new Intent();
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.setAction(android.content.Intent.ACTION_VIEW);
+		intent.setAction(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.parse("file://" + apkFile.toString()), "application/vnd.android.package-archive");
 		startActivity(intent);
 		try {
@@ -302,8 +302,8 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 			if (ownInfo.signatures == null || ownInfo.signatures.length == 0) {
 				return false;
 			}
-			return new HashSet<Object>(Arrays.asList((Object[]) ownInfo.signatures))
-					.equals(new HashSet<Object>(Arrays.asList((Object[]) archiveInfo.signatures)));
+			return new HashSet<Object>(Arrays.asList(ownInfo.signatures))
+					.equals(new HashSet<Object>(Arrays.asList(archiveInfo.signatures)));
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 			return false;

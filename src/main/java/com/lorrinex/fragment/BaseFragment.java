@@ -29,9 +29,6 @@ public abstract class BaseFragment extends Fragment {
      *
      */
     public boolean isNetworkAvailable() {
-        // Stays false; the method returns true as soon as any network is found.
-        boolean flag = false;
-
         ConnectivityManager mConnectivityManager =  (ConnectivityManager)getActivity()
                 .getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -50,7 +47,7 @@ public abstract class BaseFragment extends Fragment {
                 }
             }
         }
-        return flag;
+        return false;
     }
 
 

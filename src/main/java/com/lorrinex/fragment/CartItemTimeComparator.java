@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Sorts cart items newest first by insert time.
  */
-class CartItemTimeComparator implements Comparator {
+class CartItemTimeComparator implements Comparator<CartItemBean> {
     final ShopCartFragment	fragment;
 
     CartItemTimeComparator(ShopCartFragment fragment) {
@@ -20,7 +20,7 @@ class CartItemTimeComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object lhs, Object rhs) {
-        return compareInsertTime((CartItemBean) lhs, (CartItemBean) rhs);
+    public int compare(CartItemBean lhs, CartItemBean rhs) {
+        return compareInsertTime(lhs, rhs);
     }
 }
